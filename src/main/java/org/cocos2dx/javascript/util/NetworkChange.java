@@ -108,6 +108,7 @@ public class NetworkChange {
     public static void unRegisterReceiver( Context context ){
         // Any exception from unregistering, such as the receiver no longer being registered, is
         // logged and not rethrown.
+        listener = null;
         try {
             if( isRegister ){
                 context.getApplicationContext().unregisterReceiver(Receiver);

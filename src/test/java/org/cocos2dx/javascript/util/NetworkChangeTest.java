@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,6 +94,27 @@ public class NetworkChangeTest {
         NetworkChange.registerReceiver(app, observer);
         NetworkChange.unRegisterReceiver(app);
         assertTrue(broadcastWithActive(ConnectivityManager.TYPE_WIFI).isEmpty());
+    }
+
+    @Test
+    public void unRegisterReceiverReleasesTheObserver() throws InterruptedException {
+        WeakReference<Object> released = registerAndUnregisterAnObserver();
+        for (int i = 0; i < 20 && released.get() != null; i++) {
+            System.gc();
+            Thread.sleep(10);
+        }
+        assertTrue(released.get() == null);
+    }
+
+    private WeakReference<Object> registerAndUnregisterAnObserver() {
+        NetworkChange.NetStateChangeObserver screen = new NetworkChange.NetStateChangeObserver() {
+            @Override public void onWifiConnect() { }
+            @Override public void onMobileConnect() { }
+            @Override public void onDisconnect() { }
+        };
+        NetworkChange.registerReceiver(app, screen);
+        NetworkChange.unRegisterReceiver(app);
+        return new WeakReference<>(screen);
     }
 
     @Test
