@@ -33,7 +33,7 @@ public class NetworkChange {
         // disconnect, the same as having no active network. Other broadcast actions are ignored.
         public void handleConnectivityChange(Context context, Intent intent) {
             // 检测到网络状态改变发出响应
-            if( "android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())){
+            if( ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())){
                 ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // 获取当前网络
                 NetworkInfo info = manager.getActiveNetworkInfo();
@@ -95,7 +95,7 @@ public class NetworkChange {
         // finds it.
         listener = li;// 1.获取观察者对象
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");// 2.给观察者添加筛选条件
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);// 2.给观察者添加筛选条件
         // Uses the application context, so the receiver outlives the calling component.
         // Unregistering must use the same context, which unRegisterReceiver does.
         context.getApplicationContext().registerReceiver(Receiver,filter);// 3.注册广播接受者
